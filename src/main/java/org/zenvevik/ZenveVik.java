@@ -24,7 +24,7 @@ public final class ZenveVik extends JavaPlugin {
 
     @Override
     public void onDisable() {
-        Bukkit.getLogger().info("[ZenveVik] Plugin has started.");
+        Bukkit.getLogger().info("[ZenveVik] Plugin has stopped.");
     }
 
     public static ZenveVik getPlugin() {
