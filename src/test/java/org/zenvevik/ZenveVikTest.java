@@ -106,7 +106,7 @@ class ZenveVikTest {
     }
 
     @Test
-    void emptyBlockedListHidesNothingEvenWhenAllAreBlocked() throws Exception {
-        assertEquals("alice sees [pl, commandblocker]", run(start("blocked-commands: []\nblock-all-commands: true\n"), "alice join pl"));
+    void emptyBlockedListHidesNothing() throws Exception {
+        assertEquals("alice sees [pl, commandblocker]", run(start("blocked-commands: []\n"), "alice join pl"));
     }
 }

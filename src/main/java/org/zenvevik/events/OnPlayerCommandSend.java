@@ -15,9 +15,9 @@ public class OnPlayerCommandSend implements Listener {
     public void OnPlayerCommandSend(PlayerCommandSendEvent e){
 
 
-        // Hiding only runs when the blocked list has entries. With an empty list every command
-        // stays visible, even when block-all-commands is set.
-        if(ZenveVik.getPlugin().getConfig().getStringList("blocked-commands")!=null
+        // Hiding runs when the blocked list has entries or block-all-commands is set.
+        if(ZenveVik.getPlugin().getConfig().getBoolean("block-all-commands")
+                || ZenveVik.getPlugin().getConfig().getStringList("blocked-commands")!=null
                 && !ZenveVik.getPlugin().getConfig().getStringList("blocked-commands").isEmpty()){
 
             List<String> blockedCommands = ZenveVik.getPlugin().getConfig().getStringList("blocked-commands");
