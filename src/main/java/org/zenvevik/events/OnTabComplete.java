@@ -26,8 +26,8 @@ public class OnTabComplete implements Listener {
                 && e.getSender() instanceof Player)
         {
 
-            if(((Player) e.getSender()).hasPermission("commandblocker.bypass." + baseName(commandName))
-                    || ((Player) e.getSender()).hasPermission("commandblocker.bypass." + commandName.toLowerCase(Locale.ROOT))){
+            if(e.getSender().hasPermission("commandblocker.bypass." + baseName(commandName))
+                    || e.getSender().hasPermission("commandblocker.bypass." + commandName.toLowerCase(Locale.ROOT))){
                 return;
             }
 
