@@ -31,16 +31,13 @@ public class MainCommandTab implements TabCompleter {
             // FILTER BY TYPED PREFIX
 
             List<String> completions = new ArrayList<>();
-            List<String> foundCompletions;
 
             completions.addAll(Arrays.asList("reload"));
             // Case-insensitive prefix match: "RE" and "rel" both yield "reload", and an empty
             // argument yields every option.
-            foundCompletions = completions.stream().filter((s1) -> {
+            return completions.stream().filter((s1) -> {
                 return s1.toUpperCase().startsWith(args[0].toUpperCase());
             }).collect(Collectors.toList());
-
-            return foundCompletions;
 
         }
 
